@@ -168,7 +168,7 @@ public class OpenImageActivity extends AppCompatActivity {
     private void indexlist() {
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://wallpapers.example/Admin/Hdwallpaper/api/api.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, System.getProperty("wallpapers.api.url", "https://wallpapers.example/Admin/Hdwallpaper/api/api.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

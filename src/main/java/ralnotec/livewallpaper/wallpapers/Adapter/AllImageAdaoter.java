@@ -1,0 +1,66 @@
+package ralnotec.livewallpaper.wallpapers.Adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+
+import ralnotec.livewallpaper.wallpapers.Model.Wall;
+import ralnotec.livewallpaper.wallpapers.R;
+
+public class AllImageAdaoter extends RecyclerView.Adapter<AllImageAdaoter.ViewHolder> {
+    Context context;
+    ArrayList<Wall> alldata_list;
+    ImageLoader imageLoader;
+
+    public AllImageAdaoter(Context context, ArrayList<Wall> alldata_list) {
+        this.context = context;
+        this.alldata_list = alldata_list;
+        final LruCache<String, Bitmap> cache = new LruCache<>(30);
+        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+            @Override
+            public Bitmap getBitmap(String url) {
+                return cache.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                cache.put(url, bitmap);
+            }
+        });
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_wall, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.iv_wall.setImageUrl(alldata_list.get(position).getLivewallpaper_path(), imageLoader);
+    }
+
+    @Override
+    public int getItemCount() {
+        return alldata_list.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        NetworkImageView iv_wall;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            iv_wall = itemView.findViewById(R.id.iv_wall);
+        }
+    }
+}
