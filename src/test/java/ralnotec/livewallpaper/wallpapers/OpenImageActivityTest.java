@@ -62,7 +62,7 @@ public class OpenImageActivityTest {
         assertEquals(GONE, activity.ll_loader.getVisibility());
         assertEquals(GONE, activity.mkLoader.getVisibility());
         ImageView cell = (ImageView) activity.recyclerview.getLayoutManager().findViewByPosition(0);
-        waitFor(() -> cell.getDrawable() != null);
+        waitFor(() -> cell.getDrawable() != null && cell.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test
