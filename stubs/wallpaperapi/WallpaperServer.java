@@ -24,7 +24,7 @@ public class WallpaperServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api.php", this::listing);
         server.createContext("/wallpapers/", exchange -> send(exchange, Files.readAllBytes(
-                new File(ROOT, exchange.getRequestURI().getPath().substring(12)).toPath())));
+                new File(ROOT.getParentFile(), exchange.getRequestURI().getPath()).toPath())));
         server.start();
     }
 
