@@ -1,5 +1,5 @@
-// Stand-in for the wallpaper API server, which can't be reached here: it lists the PNG files of
-// stubs/wallpapers/<category>/ a page at a time and serves each at the path that it lists.
+// Stand-in for the wallpaper API server: it pages the PNG files of stubs/wallpapers/<category>/
+// and serves each at the path that it lists.
 package wallpaperapi;
 
 import com.sun.net.httpserver.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook ad SDK, which is not rebuilt here: a grey banner 50dp high.
+// Stand-in for the Facebook ad SDK: a grey banner 50dp high.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,6 +11,9 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 
     @Override

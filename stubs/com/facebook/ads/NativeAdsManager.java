@@ -1,4 +1,4 @@
-// Stand-in for the Facebook ad SDK, which is not rebuilt here.
+// Stand-in for the Facebook ad SDK.
 package com.facebook.ads;
 
 public class NativeAdsManager {

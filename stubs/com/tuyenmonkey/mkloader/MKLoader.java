@@ -1,4 +1,4 @@
-// Stand-in for the MKLoader library, which no registry here serves: a spinner.
+// Stand-in for the MKLoader library: a spinner.
 package com.tuyenmonkey.mkloader;
 
 import android.content.Context;

@@ -67,6 +67,7 @@ public class OpenImageActivity extends AppCompatActivity {
     private NativeAdsManager mNativeAdsManager;
 
     AdView adview;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -112,6 +113,13 @@ public class OpenImageActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adview.destroy();
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void init() {
 
         // The full-screen loader is shown only for the first page; later pages show only the
@@ -135,8 +143,8 @@ public class OpenImageActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // canScrollVertically(1) is false once the list cannot move further down. Each
-                // time this fires while page is below last_page, page is advanced and the next
-                // page is requested.
+                // time this fires while page is below last_page and no page is loading, page is
+                // advanced and the next page is requested.
                 if (!recyclerView.canScrollVertically(1)) {
 
                     //you have reached to the bottom of your recycler view
@@ -146,7 +154,7 @@ public class OpenImageActivity extends AppCompatActivity {
 
                     if (alldata_list != null) {
 
-                        if (page != last_page) {
+                        if (page != last_page && mkLoader.getVisibility() == View.GONE) {
                             page++;
                             mkLoader.setVisibility(View.VISIBLE);
                             indexlist();
@@ -202,6 +210,8 @@ public class OpenImageActivity extends AppCompatActivity {
 
                         // response was not valid JSON
                         if (jsonObject == null) {
+                            ll_loader.setVisibility(View.GONE);
+                            mkLoader.setVisibility(View.GONE);
                             return;
                         }
 
@@ -227,9 +237,10 @@ public class OpenImageActivity extends AppCompatActivity {
                             }
 
                         } else if (status.contains("0")) {
-                            // Only the full-screen loader is hidden here, so mkLoader stays
-                            // visible if it was shown for a later page.
+                            // No more pages: paging stops here.
                             ll_loader.setVisibility(View.GONE);
+                            mkLoader.setVisibility(View.GONE);
+                            last_page = page;
                         }
 
                         try {
@@ -241,8 +252,11 @@ public class OpenImageActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).cancel();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
                 Log.e("error", error.toString());
+                page--;
+                mkLoader.setVisibility(View.GONE);
+                ll_loader.setVisibility(View.GONE);
             }
         }) {
             @Override
@@ -259,7 +273,9 @@ public class OpenImageActivity extends AppCompatActivity {
             }
         };
 
-        final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
 
     }

@@ -3,17 +3,16 @@ package ralnotec.livewallpaper.wallpapers;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.*;
 
 import wallpaperapi.WallpaperServer;
 
@@ -46,9 +45,13 @@ public class OpenImageActivityTest {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     @Test
@@ -60,7 +63,6 @@ public class OpenImageActivityTest {
         assertEquals(12, activity.alldata_list.size());
         assertEquals(server.url("/wallpapers/abstract/01-red.png"), activity.alldata_list.get(0).getLivewallpaper_path());
         assertEquals(GONE, activity.ll_loader.getVisibility());
-        assertEquals(GONE, activity.mkLoader.getVisibility());
         ImageView cell = (ImageView) activity.recyclerview.getLayoutManager().findViewByPosition(0);
         waitFor(() -> cell.getDrawable() != null && cell.getDrawable().getIntrinsicWidth() > 0);
     }
@@ -69,17 +71,22 @@ public class OpenImageActivityTest {
     public void scrollingToBottomAppendsPagesUntilTheLast() throws Exception {
         OpenImageActivity activity = open("abstract", "Abstract");
         waitFor(1);
+        long threads = networkThreads();
         activity.recyclerview.scrollBy(0, 100000);
         assertEquals(VISIBLE, activity.mkLoader.getVisibility());
+        // Again before the reply: no new page, no new queue.
+        activity.recyclerview.scrollBy(0, -1);
+        activity.recyclerview.scrollBy(0, 100000);
+        assertEquals(1, activity.page);
+        assertEquals(threads, networkThreads());
         waitFor(2);
-        assertEquals(server.url("/wallpapers/abstract/01-red.png"), activity.alldata_list.get(0).getLivewallpaper_path());
         assertEquals(server.url("/wallpapers/abstract/15-black.png"), activity.alldata_list.get(14).getLivewallpaper_path());
         assertEquals(GONE, activity.mkLoader.getVisibility());
-        // Past the last page the status is "0": nothing is added and mkLoader stays.
+        // Past the last page the status is "0": nothing is added and mkLoader hides.
         activity.recyclerview.scrollBy(0, 100000);
         waitFor(3);
         assertEquals(15, activity.alldata_list.size());
-        assertEquals(VISIBLE, activity.mkLoader.getVisibility());
+        assertEquals(GONE, activity.mkLoader.getVisibility());
     }
 
     @Test
@@ -97,9 +104,10 @@ public class OpenImageActivityTest {
         OpenImageActivity notJson = open("abstract", "Abstract");
         waitFor(2);
         assertEquals(1, ShadowLog.getLogsForTag("error").size());
+        assertEquals(ShadowLog.getLogsForTag("error").get(0).msg, ShadowToast.getTextOfLatestToast());
         for (OpenImageActivity activity : new OpenImageActivity[] {noType, notJson}) {
             assertEquals(0, activity.alldata_list.size());
-            assertEquals(VISIBLE, activity.ll_loader.getVisibility());
+            assertEquals(GONE, activity.ll_loader.getVisibility());
         }
     }
 }

@@ -2,7 +2,6 @@ package ralnotec.livewallpaper.wallpapers.Adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +25,14 @@ public class AllImageAdaoter extends RecyclerView.Adapter<AllImageAdaoter.ViewHo
     public AllImageAdaoter(Context context, ArrayList<Wall> alldata_list) {
         this.context = context;
         this.alldata_list = alldata_list;
-        final LruCache<String, Bitmap> cache = new LruCache<>(30);
         imageLoader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {
-                return cache.get(url);
+                return null;
             }
 
             @Override
             public void putBitmap(String url, Bitmap bitmap) {
-                cache.put(url, bitmap);
             }
         });
     }

@@ -1,11 +1,9 @@
 package ralnotec.livewallpaper.wallpapers.Model;
 
 public class Wall {
-    private boolean ad;
     private String livewall_id, livewallpaper_path, livewallpaper_title;
 
     public Wall(boolean ad) {
-        this.ad = ad;
     }
 
     public void setLivewall_id(String livewall_id) {
