@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ralnotec.livewallpaper.wallpapers.Adapter.AllImageAdaoter;
+import ralnotec.livewallpaper.wallpapers.Adapter.AllImageAdapter;
 import ralnotec.livewallpaper.wallpapers.Model.Wall;
 
 import com.android.volley.AuthFailureError;
@@ -47,7 +47,7 @@ public class OpenImageActivity extends AppCompatActivity {
     RecyclerView.LayoutManager mLayoutManager;
 
     ArrayList<Wall> alldata_list = new ArrayList<>();
-    AllImageAdaoter allImageAdaoter;
+    AllImageAdapter allImageAdapter;
     int page = 0;
     private static final int PAGE_START = 0;
     /**
@@ -73,7 +73,7 @@ public class OpenImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_openiamge);
+        setContentView(R.layout.activity_openimage);
 
 
         AudienceNetworkAds.initialize(this);
@@ -133,9 +133,9 @@ public class OpenImageActivity extends AppCompatActivity {
 
         // The adapter keeps a reference to alldata_list, so appending to that list and calling
         // notifyDataSetChanged refreshes the grid without creating a new adapter.
-        allImageAdaoter = new AllImageAdaoter(getApplicationContext(), alldata_list);
+        allImageAdapter = new AllImageAdapter(getApplicationContext(), alldata_list);
 
-        recyclerview.setAdapter(allImageAdaoter);
+        recyclerview.setAdapter(allImageAdapter);
 
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -220,7 +220,7 @@ public class OpenImageActivity extends AppCompatActivity {
 
                         // Runs before the status check, so any items parsed above appear even when
                         // the status is not a success.
-                        allImageAdaoter.notifyDataSetChanged();
+                        allImageAdapter.notifyDataSetChanged();
 
                         // This is a substring test, so any status containing "1" takes this branch
                         // before "0" is checked. If the status contains neither digit, both

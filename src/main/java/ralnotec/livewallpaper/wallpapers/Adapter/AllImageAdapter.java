@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import ralnotec.livewallpaper.wallpapers.Model.Wall;
 import ralnotec.livewallpaper.wallpapers.R;
 
-public class AllImageAdaoter extends RecyclerView.Adapter<AllImageAdaoter.ViewHolder> {
+public class AllImageAdapter extends RecyclerView.Adapter<AllImageAdapter.ViewHolder> {
     Context context;
     ArrayList<Wall> alldata_list;
     ImageLoader imageLoader;
 
-    public AllImageAdaoter(Context context, ArrayList<Wall> alldata_list) {
+    public AllImageAdapter(Context context, ArrayList<Wall> alldata_list) {
         this.context = context;
         this.alldata_list = alldata_list;
         imageLoader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
