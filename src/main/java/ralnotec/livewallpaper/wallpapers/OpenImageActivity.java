@@ -80,7 +80,7 @@ public class OpenImageActivity extends AppCompatActivity {
 
 
         adview = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adview);
         adview.loadAd();
 
@@ -90,7 +90,7 @@ public class OpenImageActivity extends AppCompatActivity {
         name = intent.getStringExtra("name");
 
         recyclerview = findViewById(R.id.recyclerview);
-        mkLoader = (MKLoader) findViewById(R.id.mkLoader);
+        mkLoader = findViewById(R.id.mkLoader);
         tv_title = findViewById(R.id.tv_title);
         ll_back = findViewById(R.id.ll_back);
         ll_loader = findViewById(R.id.ll_loader);
