@@ -48,7 +48,7 @@ public class OpenImageActivity extends AppCompatActivity {
 
     ArrayList<Wall> alldata_list = new ArrayList<>();
     AllImageAdapter allImageAdapter;
-    int page = 0;
+    int page = PAGE_START;
     private static final int PAGE_START = 0;
     /**
      * Upper bound for paging: once page equals this value, scrolling to the bottom no longer

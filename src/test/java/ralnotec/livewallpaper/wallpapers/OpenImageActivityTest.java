@@ -1,5 +1,6 @@
 package ralnotec.livewallpaper.wallpapers;
 
+import static android.view.View.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -18,7 +19,6 @@ import wallpaperapi.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenImageActivityTest {
-    static final int VISIBLE = 0, GONE = 8;
     WallpaperServer server;
 
     @Before
