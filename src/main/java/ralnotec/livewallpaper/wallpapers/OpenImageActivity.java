@@ -266,7 +266,7 @@ public class OpenImageActivity extends AppCompatActivity {
                 // getParams is called when the request is sent, so it uses the value page holds at
                 // that moment.
                 params.put("page", String.valueOf(page));
-                // Type comes straight from the launching intent and is null if the "category"
+                // Type comes straight from the launching intent and is null if the "type"
                 // extra was not supplied.
                 params.put("category", Type);
                 return params;
