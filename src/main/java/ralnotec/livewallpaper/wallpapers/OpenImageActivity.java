@@ -131,9 +131,11 @@ public class OpenImageActivity extends AppCompatActivity {
         recyclerview.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         recyclerview.setItemAnimator(new DefaultItemAnimator());
 
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+
         // The adapter keeps a reference to alldata_list, so appending to that list and calling
         // notifyDataSetChanged refreshes the grid without creating a new adapter.
-        allImageAdapter = new AllImageAdapter(getApplicationContext(), alldata_list);
+        allImageAdapter = new AllImageAdapter(getApplicationContext(), alldata_list, requestQueue);
 
         recyclerview.setAdapter(allImageAdapter);
 
@@ -273,9 +275,6 @@ public class OpenImageActivity extends AppCompatActivity {
             }
         };
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
         requestQueue.add(stringRequest);
 
     }

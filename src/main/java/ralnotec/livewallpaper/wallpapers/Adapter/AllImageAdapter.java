@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ public class AllImageAdapter extends RecyclerView.Adapter<AllImageAdapter.ViewHo
     ArrayList<Wall> alldata_list;
     ImageLoader imageLoader;
 
-    public AllImageAdapter(Context context, ArrayList<Wall> alldata_list) {
+    public AllImageAdapter(Context context, ArrayList<Wall> alldata_list, RequestQueue requestQueue) {
         this.context = context;
         this.alldata_list = alldata_list;
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new ImageLoader.ImageCache() {
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {
                 return null;
